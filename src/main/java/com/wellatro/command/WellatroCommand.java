@@ -18,7 +18,7 @@ public final class WellatroCommand {
 
     /**
      * Requires permission level 2. IntegerArgumentType takes only absolute integers, so "~"
-     * relative coordinates are rejected; bare "start" uses the executor's own position.
+     * relative coordinates are rejected; bare "start" uses the block under the executor.
      */
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(
@@ -41,7 +41,8 @@ public final class WellatroCommand {
         CommandSourceStack source = ctx.getSource();
         // containing() floors each coordinate, so an executor standing at x = -0.5 targets block
         // -1, not 0.
-        BlockPos pos = BlockPos.containing(source.getPosition());
+        // The source goes in the block under the executor's feet, since air never spreads.
+        BlockPos pos = BlockPos.containing(source.getPosition()).below();
         return startAt(ctx, pos);
     }
 

@@ -128,7 +128,8 @@ public class CorruptionManager extends SavedData {
 
         RandomSource random = level.getRandom();
         boolean changed = false;
-        for (CorruptionSource src : sources) {
+        // A copy, since a step may end a source: a Corruption Core eaten by the spread removes its own.
+        for (CorruptionSource src : List.copyOf(sources)) {
             // The non-short-circuit |= makes every source step even after an earlier one reported
             // a change.
             changed |= src.spreadStep(level, random);

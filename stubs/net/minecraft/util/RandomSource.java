@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.21.1 (no registry here serves it).
+package net.minecraft.util;
+
+import java.util.Random;
+
+public class RandomSource extends Random {
+    public RandomSource(long seed) {
+        super(seed);
+    }
+}

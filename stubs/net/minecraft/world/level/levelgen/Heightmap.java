@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1 (no registry here serves it).
+package net.minecraft.world.level.levelgen;
+
+public class Heightmap {
+    public enum Types { MOTION_BLOCKING }
+}
