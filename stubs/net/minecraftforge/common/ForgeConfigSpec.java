@@ -38,21 +38,21 @@ public class ForgeConfigSpec {
         }
 
         public IntValue defineInRange(String key, int def, int min, int max) {
-            return add(new IntValue(key, def, raw -> raw instanceof Integer i && i >= min && i <= max ? i : null));
+            return add(key, new IntValue(def, raw -> raw instanceof Integer i && i >= min && i <= max ? i : null));
         }
 
         public DoubleValue defineInRange(String key, double def, double min, double max) {
-            return add(new DoubleValue(key, def, raw -> raw instanceof Number n
+            return add(key, new DoubleValue(def, raw -> raw instanceof Number n
                 && n.doubleValue() >= min && n.doubleValue() <= max ? n.doubleValue() : null));
         }
 
         public BooleanValue define(String key, boolean def) {
-            return add(new BooleanValue(key, def, raw -> raw instanceof Boolean b ? b : null));
+            return add(key, new BooleanValue(def, raw -> raw instanceof Boolean b ? b : null));
         }
 
-        private <V extends ConfigValue<?>> V add(V value) {
+        private <V extends ConfigValue<?>> V add(String key, V value) {
             value.path.addAll(path);
-            value.path.add(value.key);
+            value.path.add(key);
             values.add(value);
             return value;
         }
@@ -64,13 +64,11 @@ public class ForgeConfigSpec {
 
     public static class ConfigValue<T> {
         final List<String> path = new ArrayList<>();
-        final String key;
         private final T def;
         private final Function<Object, T> check;
         private T value;
 
-        ConfigValue(String key, T def, Function<Object, T> check) {
-            this.key = key;
+        ConfigValue(T def, Function<Object, T> check) {
             this.def = def;
             this.check = check;
             this.value = def;
@@ -87,20 +85,20 @@ public class ForgeConfigSpec {
     }
 
     public static class IntValue extends ConfigValue<Integer> {
-        IntValue(String key, Integer def, Function<Object, Integer> check) {
-            super(key, def, check);
+        IntValue(Integer def, Function<Object, Integer> check) {
+            super(def, check);
         }
     }
 
     public static class DoubleValue extends ConfigValue<Double> {
-        DoubleValue(String key, Double def, Function<Object, Double> check) {
-            super(key, def, check);
+        DoubleValue(Double def, Function<Object, Double> check) {
+            super(def, check);
         }
     }
 
     public static class BooleanValue extends ConfigValue<Boolean> {
-        BooleanValue(String key, Boolean def, Function<Object, Boolean> check) {
-            super(key, def, check);
+        BooleanValue(Boolean def, Function<Object, Boolean> check) {
+            super(def, check);
         }
     }
 }

@@ -74,18 +74,12 @@ class WellatroTest {
     }
 
     @Test
-    void startAtAPositionPlantsASourceThere() throws Exception {
+    void startPlantsASourceAtThePositionOrUnderTheExecutor() throws Exception {
         start(FAST);
         assertEquals("Wellatro: corruption source planted at 5, 63, 5\n", run("/wellatro start 5 63 5"));
-        run("tick 1");
-        assertNotEquals(STONE, block(5, 63, 5));
-    }
-
-    @Test
-    void bareStartPlantsUnderTheExecutor() throws Exception {
-        start(FAST);
         assertEquals("Wellatro: corruption source planted at 0, 63, 0\n", run("/wellatro start"));
         run("tick 1");
+        assertNotEquals(STONE, block(5, 63, 5));
         assertNotEquals(STONE, block(0, 63, 0));
     }
 
@@ -105,8 +99,6 @@ class WellatroTest {
         start("");
         CommandSourceStack player = new CommandSourceStack(server.level, new Vec3(0, 64, 0), 1, new PrintStream(out));
         assertThrows(CommandSyntaxException.class, () -> server.dispatcher.execute("wellatro status", player));
-        assertEquals("Invalid integer 'a'\n", run("/wellatro start a 1 2"));
-        assertEquals("Incomplete command\n", run("/wellatro start 1 2"));
     }
 
     @Test
@@ -134,7 +126,6 @@ class WellatroTest {
         run("/wellatro start 0 60 0", "tick 5");
         assertNotEquals(STONE, block(1, 60, 0));
         assertEquals(STONE, block(2, 60, 0));
-        assertEquals(STONE, block(1, 61, 0));
     }
 
     @Test

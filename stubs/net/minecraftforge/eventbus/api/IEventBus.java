@@ -1,7 +1,6 @@
 // Stand-in for Forge 52 (no registry here serves it).
 package net.minecraftforge.eventbus.api;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,10 +27,8 @@ public interface IEventBus {
                         try {
                             m.setAccessible(true);
                             m.invoke(target, event);
-                        } catch (InvocationTargetException e) {
-                            throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e.getCause());
-                        } catch (IllegalAccessException e) {
-                            throw new IllegalStateException(e);
+                        } catch (ReflectiveOperationException e) {
+                            throw new IllegalStateException(e.getCause() != null ? e.getCause() : e);
                         }
                     }
                 }
