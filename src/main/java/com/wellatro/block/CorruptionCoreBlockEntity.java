@@ -4,7 +4,6 @@ import com.wellatro.registry.ModBlockEntities;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -13,8 +12,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public class CorruptionCoreBlockEntity extends BlockEntity {
 
     public CorruptionCoreBlockEntity(BlockPos pos, BlockState state) {
-        // The raw cast passes the registered type whatever its generic parameter is. The registry
-        // entry must be registered before any instance is built.
-        super((BlockEntityType) ModBlockEntities.CORRUPTION_CORE.get(), pos, state);
+        // The registry entry must be registered before any instance is built.
+        super(ModBlockEntities.CORRUPTION_CORE.get(), pos, state);
     }
 }
