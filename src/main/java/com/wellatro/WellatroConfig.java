@@ -17,13 +17,13 @@ public final class WellatroConfig {
      * The minimum of 1 means a spread step runs on every call to CorruptionManager.tick.
      */
     public static final ForgeConfigSpec.IntValue TICK_INTERVAL;
-    public static final ForgeConfigSpec.IntValue BLOCKS_PER_TICK;
+    public static final ForgeConfigSpec.IntValue BLOCKS_PER_STEP;
     public static final ForgeConfigSpec.DoubleValue SPREAD_CHANCE;
     public static final ForgeConfigSpec.IntValue MAX_RADIUS;
     public static final ForgeConfigSpec.DoubleValue GLITCH_EVENT_CHANCE;
     public static final ForgeConfigSpec.DoubleValue AIR_POCKET_CHANCE;
     public static final ForgeConfigSpec.BooleanValue AFFECT_ENTITIES;
-    public static final ForgeConfigSpec.BooleanValue PROTECT_SPAWNERS_AND_CHESTS;
+    public static final ForgeConfigSpec.BooleanValue PROTECT_IMPORTANT_BLOCKS;
 
     static {
         ForgeConfigSpec.Builder b = new ForgeConfigSpec.Builder();
@@ -36,9 +36,8 @@ public final class WellatroConfig {
             .comment("How many game ticks between each corruption spread step. Lower = faster.")
             .defineInRange("tickInterval", 20, 1, 6000);
 
-        // The stored key is "blocksPerStep", not the field name; renaming the key makes existing
-        // config files fall back to the default.
-        BLOCKS_PER_TICK = b
+        // Renaming the stored key makes existing config files fall back to the default.
+        BLOCKS_PER_STEP = b
             .comment("Maximum number of frontier blocks processed per spread step, per source.")
             .defineInRange("blocksPerStep", 12, 1, 4096);
 
@@ -64,7 +63,7 @@ public final class WellatroConfig {
             .comment("Whether nearby entities can be teleport-glitched / effect-scrambled by corruption.")
             .define("affectEntities", true);
 
-        PROTECT_SPAWNERS_AND_CHESTS = b
+        PROTECT_IMPORTANT_BLOCKS = b
             .comment("If true, spawners, chests, and other important blocks are never corrupted.")
             .define("protectImportantBlocks", true);
 

@@ -17,7 +17,7 @@ import net.minecraft.world.level.block.state.BlockState;
  *   <li>{@link #DECAY_PALETTE} — blocks the spread is allowed to <em>become</em>.</li>
  *   <li>{@link #PROTECTED_ALWAYS} — blocks that are never overwritten.</li>
  *   <li>{@link #PROTECTED_IMPORTANT} — blocks that are only protected when
- *       {@link com.wellatro.WellatroConfig#PROTECT_SPAWNERS_AND_CHESTS} is enabled;
+ *       {@link com.wellatro.WellatroConfig#PROTECT_IMPORTANT_BLOCKS} is enabled;
  *       in that case any block with a block entity is protected as well.</li>
  * </ul>
  */

@@ -41,7 +41,7 @@ public final class CorruptionEffects {
         // Returns true only when a block was actually replaced; the caller spreads to neighbours
         // only in that case.
         BlockState current = level.getBlockState(pos);
-        boolean protectImportant = WellatroConfig.PROTECT_SPAWNERS_AND_CHESTS.get();
+        boolean protectImportant = WellatroConfig.PROTECT_IMPORTANT_BLOCKS.get();
         // Config is read on every call, so edits apply to the next converted block.
         if (!CorruptionBlockPools.isEligible(level, pos, current, protectImportant)) return false;
 

@@ -176,7 +176,7 @@ public class CorruptionManager extends SavedData {
          */
         boolean spreadStep(ServerLevel level, RandomSource random) {
             // Config is read per step, so changes apply on the next step.
-            int budget = WellatroConfig.BLOCKS_PER_TICK.get();
+            int budget = WellatroConfig.BLOCKS_PER_STEP.get();
             int maxRadius = WellatroConfig.MAX_RADIUS.get();
             double spreadChance = WellatroConfig.SPREAD_CHANCE.get();
 
