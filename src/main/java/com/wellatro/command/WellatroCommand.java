@@ -1,5 +1,6 @@
 package com.wellatro.command;
 
+import com.mojang.brigadier.Command;
 import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.brigadier.arguments.IntegerArgumentType;
 import com.mojang.brigadier.context.CommandContext;
@@ -23,7 +24,7 @@ public final class WellatroCommand {
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         dispatcher.register(
             Commands.literal("wellatro")
-                .requires(src -> src.hasPermission(2))
+                .requires(src -> src.hasPermission(Commands.LEVEL_GAMEMASTERS))
                 .then(Commands.literal("start")
                     .executes(ctx -> startAtSelf(ctx))
                     .then(Commands.argument("x", IntegerArgumentType.integer())
@@ -65,8 +66,8 @@ public final class WellatroCommand {
             source.sendSuccess(() -> Component.literal(
                 "Wellatro: corruption source planted at " + pos.toShortString()), true);
         }
-        // Brigadier treats the returned 1 as one successful execution.
-        return 1;
+        // Brigadier counts SINGLE_SUCCESS as one successful execution.
+        return Command.SINGLE_SUCCESS;
     }
 
     private static int stopAll(CommandContext<CommandSourceStack> ctx) {
@@ -78,7 +79,7 @@ public final class WellatroCommand {
             source.sendSuccess(() -> Component.literal(
                 "Wellatro: cleared " + removed + " corruption source(s) in this dimension."), true);
         }
-        return 1;
+        return Command.SINGLE_SUCCESS;
     }
 
     private static int status(CommandContext<CommandSourceStack> ctx) {
@@ -88,7 +89,7 @@ public final class WellatroCommand {
             source.sendSuccess(() -> Component.literal(
                 "Wellatro: " + count + " active corruption source(s) in this dimension."), false);
         }
-        return 1;
+        return Command.SINGLE_SUCCESS;
     }
 
     private WellatroCommand() {

@@ -48,14 +48,14 @@ public final class CorruptionEffects {
         // nextDouble() is in [0, 1): a chance of 0 never makes air and 1 always does. The default
         // 0.12 turns about 12% of conversions into air.
         if (random.nextDouble() < WellatroConfig.AIR_POCKET_CHANCE.get()) {
-            // Flag 3 notifies neighbours and sends the change to clients.
-            level.setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+            // UPDATE_ALL notifies neighbours and sends the change to clients.
+            level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         } else {
             List<Block> palette = CorruptionBlockPools.DECAY_PALETTE;
             // Uniform pick from the 19-entry palette, so each entry has about a 1 in 19 chance.
             // The palette must be non-empty, or nextInt throws.
             Block chosen = palette.get(random.nextInt(palette.size()));
-            level.setBlock(pos, chosen.defaultBlockState(), 3);
+            level.setBlock(pos, chosen.defaultBlockState(), Block.UPDATE_ALL);
         }
 
         // Subtle damage indicator so players see the front advancing.
