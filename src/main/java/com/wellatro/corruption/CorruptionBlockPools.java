@@ -7,7 +7,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -93,10 +92,9 @@ public final class CorruptionBlockPools {
         if (protectImportant && PROTECTED_IMPORTANT.contains(b)) return false;
 
         // Checks whatever block entity is at pos in the level, independent of the state passed in.
-        BlockEntity be = level.getBlockEntity(pos);
         // With protection on, any block holding a block entity is refused, listed or not. With it
         // off, such blocks, chests included, can be overwritten.
-        if (protectImportant && be != null) return false;
+        if (protectImportant && level.getBlockEntity(pos) != null) return false;
 
         return true;
     }

@@ -75,8 +75,7 @@ public final class CorruptionEffects {
     public static void triggerGlitchEvent(ServerLevel level, BlockPos center, RandomSource random) {
         // nextInt(4) yields 0 to 3, each 25%. Adding an event needs a larger bound, or the default
         // branch keeps absorbing it.
-        int roll = random.nextInt(4);
-        switch (roll) {
+        switch (random.nextInt(4)) {
             case 0 -> doGlitchLightning(level, center, random);
             case 1 -> doParticleBurst(level, center, random);
             case 2 -> doEntityScramble(level, center, random);
@@ -150,10 +149,9 @@ public final class CorruptionEffects {
         target.teleportTo(nx, Math.max(ny, target.getY() - 3), nz);
 
         // Junk status effect.
-        MobEffectInstance effect = pickGlitchEffect(random);
         // pickGlitchEffect builds fresh instances on each call, so no MobEffectInstance is shared
         // between entities.
-        target.addEffect(effect);
+        target.addEffect(pickGlitchEffect(random));
 
         // Uses the target's position after the teleport.
         level.sendParticles(

@@ -215,10 +215,9 @@ public class CorruptionManager extends SavedData {
                     changedAny = true;
                     // Spread outward — enqueue neighbours we haven't seen.
                     for (BlockPos n : neighbors(pos)) {
-                        long key = n.asLong();
                         // add() returns false for a position already seen, which prevents
                         // duplicate enqueues.
-                        if (visited.add(key)) {
+                        if (visited.add(n.asLong())) {
                             frontier.add(n);
                         }
                     }
