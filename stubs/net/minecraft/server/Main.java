@@ -38,6 +38,7 @@ import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
@@ -118,7 +119,7 @@ public class Main {
                 case "tick" -> {
                     for (int i = Integer.parseInt(a[1]); i > 0; i--) tick();
                 }
-                case "setblock" -> level.setBlock(pos(a, 1), ForgeRegistries.BLOCKS.get(a[4]).defaultBlockState(), 3);
+                case "setblock" -> level.setBlock(pos(a, 1), ForgeRegistries.BLOCKS.get(a[4]).defaultBlockState(), Block.UPDATE_ALL);
                 case "summon" -> {
                     Entity e = EntityType.byName(a[1]).create(level);
                     e.moveTo(Double.parseDouble(a[2]), Double.parseDouble(a[3]), Double.parseDouble(a[4]));
